@@ -1,0 +1,9 @@
+package com.ibm.poskbd;
+
+/**
+ * Whether keys click, and how loud.
+ */
+public interface ClickCmd {
+	boolean isClick ();
+	int getVolume ();
+}

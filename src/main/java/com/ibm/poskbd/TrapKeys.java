@@ -1,0 +1,8 @@
+package com.ibm.poskbd;
+
+/**
+ * The scancodes that the keyboard traps.
+ */
+public interface TrapKeys {
+	byte[] getScancodes ();
+}
