@@ -24,6 +24,7 @@ import com.ibm.poskbd.os.KeyboardAbstraction;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,29 +116,11 @@ public class JobsTest {
 	@Test
 	public void functionsAcceptTheirVisitor() {
 		List<String> visited = new ArrayList<>();
-		FunctionVisitor visitor = new FunctionVisitor() {
-			public void visitKeyboardFunction(KeyboardFunction function) {
-				visited.add("Keyboard");
-			}
-
-			public void visitLedFunction(LedFunction function) {
-				visited.add("Led");
-			}
-
-			public void visitMsrFunction(MsrFunction function) {
-				visited.add("Msr");
-			}
-
-			public void visitStatusFunction(StatusFunction function) {
-				visited.add("Status");
-			}
-
-			public void visitToneFunction(ToneFunction function) {
-				visited.add("Tone");
-			}
-		};
+		FunctionVisitor visitor = (FunctionVisitor) Proxy.newProxyInstance(JobsTest.class.getClassLoader(),
+			new Class[] {FunctionVisitor.class}, (proxy, method, args) -> visited.add(method.getName()));
 		keyboard.getFunctions().forEachRemaining(function -> ((Function) function).accept(visitor));
-		assertEquals(List.of("Keyboard", "Msr", "Led", "Status", "Tone"), visited);
+		assertEquals(List.of("visitKeyboardFunction", "visitMsrFunction", "visitLedFunction",
+			"visitStatusFunction", "visitToneFunction"), visited);
 	}
 
 	@Test

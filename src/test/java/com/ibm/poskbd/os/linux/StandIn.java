@@ -7,6 +7,8 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -19,11 +21,9 @@ class StandIn {
 
 	StandIn(String... options) throws Exception {
 		dir = Files.createTempDirectory("poskbd");
-		String[] command = {"python3", "stubs/poskbd_device.py", dir.toString()};
-		String[] all = new String[command.length + options.length];
-		System.arraycopy(command, 0, all, 0, command.length);
-		System.arraycopy(options, 0, all, command.length, options.length);
-		process = new ProcessBuilder(all).redirectErrorStream(true).start();
+		List<String> command = new ArrayList<>(List.of("python3", "stubs/poskbd_device.py", dir.toString()));
+		command.addAll(List.of(options));
+		process = new ProcessBuilder(command).redirectErrorStream(true).start();
 		input = new PrintWriter(process.getOutputStream(), true);
 		BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()));
 		for (String setting : output.readLine().split(" ")) {
