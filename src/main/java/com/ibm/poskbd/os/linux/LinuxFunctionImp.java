@@ -114,9 +114,11 @@ public class LinuxFunctionImp implements KeyboardFunctionImp,
 	}
 
 	public void fireMsrData(byte[] data) {
-		// msrFunction is created by every init that gets past the proxy start, unlike the status
-		// Function.
-		getMsrFunctionAbstraction().fireMsrEvent(data);
+		// msrFunction is created only after the proxy has started. Data that comes before it is
+		// dropped here.
+		if (getMsrFunctionAbstraction() != null) {
+			getMsrFunctionAbstraction().fireMsrEvent(data);
+		}
 	}
 
 	boolean init(KeyboardAbstraction keyboard) {

@@ -23,6 +23,8 @@ public class DeviceRulesTest {
 	@Test
 	public void canposKeyboardHasNoStatusOrToneAndDropsStatus() throws Exception {
 		StandIn standIn = new StandIn("--subtype", "3");
+		// Card data that comes before init has made the MSR Function is dropped.
+		new LinuxFunctionImp().fireMsrData("early".getBytes());
 		LinuxKeyboardImp keyboard = new LinuxKeyboardImp();
 		assertTrue(keyboard.init());
 		List<Object> functions = new ArrayList<>();
