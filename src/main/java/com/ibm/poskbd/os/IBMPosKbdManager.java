@@ -35,18 +35,17 @@ public abstract class IBMPosKbdManager extends PosKbdManager {
     }
 
     private static PosKbdManager createIBMPosKbdManager() {
-        PosKbdManager aggregatPosKbdManager;
-        aggregatPosKbdManager = new AggregatePosKbdManager();
+        AggregatePosKbdManager aggregatePosKbdManager = new AggregatePosKbdManager();
         // Registered first, so the additional managers come before the Linux manager in the
         // aggregate's order.
         reflectPosKbdManagers(
-            (AggregatePosKbdManager) aggregatPosKbdManager,
+            aggregatePosKbdManager,
             ADDITIONAL_IBM_INSTANCE_KEY);
 
-        ((AggregatePosKbdManager) aggregatPosKbdManager)
+        aggregatePosKbdManager
             .addPosKbdManager(LinuxPosKbdManager.getInstance());
 
-        return aggregatPosKbdManager;
+        return aggregatePosKbdManager;
     }
 
 }
